@@ -1,0 +1,18 @@
+package org.ow2.petals.component.framework.jbidescriptor.generated;
+
+/**
+ * A consumed service element of the component's descriptor.
+ */
+public class Consumes {
+
+    private String timeout;
+
+    public String getTimeout() {
+        return this.timeout;
+    }
+
+    public void setTimeout(final String timeout) {
+        this.timeout = timeout;
+    }
+
+}
