@@ -125,4 +125,13 @@ public class AbstractListener_getTimeoutTest {
         Assertions.assertEquals(30000L, listener.getTimeout(null));
     }
 
+    @Test
+    public void getTimeout_UnknownPlaceholder() throws Exception {
+        final AbstractListener listener = new AbstractListenerForTest(this.tmpFolder, this.propertiesFile);
+        final Consumes unknownPlaceholder = new Consumes();
+        // A place holder that the properties file does not hold stays as it is, so does not parse.
+        unknownPlaceholder.setTimeout("${unknown.timeout}");
+        Assertions.assertEquals(30000L, listener.getTimeout(unknownPlaceholder));
+    }
+
 }
